@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,7 +46,7 @@ public class CategoryActivityTest {
 
     @Test
     public void gridShowsCategoriesAndTapPassesTheCategoryId() {
-        DBHelper.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        DBHelper.initialize(RuntimeEnvironment.getApplication());
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.mListView);
         assertEquals(15, grid.getAdapter().getCount());
@@ -61,7 +62,7 @@ public class CategoryActivityTest {
 
     @Test
     public void backAsksBeforeExitAndExitClosesTheDatabase() {
-        DBHelper.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        DBHelper.initialize(RuntimeEnvironment.getApplication());
         ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class).setup();
         CategoryActivity activity = controller.get();
         SQLiteDatabase db = DBHelper.getInstance().getReadableDatabase();
