@@ -8,10 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.quaretec.reference.unlimitedjokes.adapter.CategoryItemAdapter;
-import com.quaretec.reference.unlimitedjokes.data.TextItem;
 import com.quaretec.reference.unlimitedjokes.database.DBHelper;
-
-import java.util.ArrayList;
 
 public class FavoriteActivity extends Activity implements AdapterView.OnItemClickListener {
     private ListView mListView = null;
@@ -28,10 +25,7 @@ public class FavoriteActivity extends Activity implements AdapterView.OnItemClic
     protected void onResume() {
         super.onResume();
         // Read again each time, so that a joke deleted in Browse is gone on return.
-        ArrayList<String> titles = new ArrayList<String>();
-        for (TextItem item : DBHelper.getInstance().getFavorites())
-            titles.add(item.getTitle());
-        mListView.setAdapter(new CategoryItemAdapter(this, titles));
+        mListView.setAdapter(new CategoryItemAdapter(this, DBHelper.titles(DBHelper.getInstance().getFavorites())));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DBHelper extends SQLiteOpenHelper {
         return items;
     }
 
-    private static ArrayList<String> titles(ArrayList<TextItem> items) {
+    public static ArrayList<String> titles(ArrayList<TextItem> items) {
         ArrayList<String> titles = new ArrayList<String>();
         for (TextItem item : items)
             titles.add(item.getTitle());
