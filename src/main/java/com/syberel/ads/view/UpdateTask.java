@@ -51,7 +51,7 @@ implements Runnable {
             LogHelper.i(this.service.b, "Sig is:" + queryString);
             String sig = AlpSecurityUtil.encrypt(queryString, "Multi");
             LogHelper.i(this.service.b, sig);
-            String url = String.format("http://dev.adserver.example/api/api.ashx?%s&sig=%s", "cmd=Multi", URLEncoder.encode(sig, "UTF-8"));
+            String url = String.format("https://dev.adserver.example/api/api.ashx?%s&sig=%s", "cmd=Multi", URLEncoder.encode(sig, "UTF-8"));
             LogHelper.i(this.service.b, "Start Request....");
             AlpHttpClient alpHttpClient = new AlpHttpClient();
             LogHelper.i(this.service.b, url);
@@ -71,10 +71,10 @@ implements Runnable {
                 if (mainConfig != null) {
                     MainConfigSpec parsedSpec = spec;
                     try {
-                        editor.putLong("key", key);
-                        editor.putString("main_config", mainConfig);
                         String decrypted = AlpSecurityUtil.decrypt(mainConfig, key, alpDeviceContext.getDeviceId());
                         parsedSpec = spec.parseMainConfig(decrypted);
+                        editor.putLong("key", key);
+                        editor.putString("main_config", mainConfig);
                         LogHelper.i(this.service.b, decrypted);
                         editor.putString("defaultAdContent", parsedSpec.mDefaultAdContent);
                         editor.putLong("expired", now + parsedSpec.mExpired * 1000L);
@@ -99,6 +99,7 @@ implements Runnable {
                         }
                     }
                     catch (Exception e) {
+                        LogHelper.e(this.service.b, "Decrypt Main Config Fail:" + e.toString());
                         parsedSpec.getDeafultConfigSpec();
                     }
                 }

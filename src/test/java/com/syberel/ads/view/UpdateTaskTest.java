@@ -39,7 +39,7 @@ public class UpdateTaskTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
     }
 
