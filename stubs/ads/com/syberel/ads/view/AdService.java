@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class AdService extends Service {
     /** The log tag. */
-    final String b = "AdService";
+    final String tag = "AdService";
     /** The text of a JSON null: a config that is not there. */
-    final String d = "null";
+    final String nullConfig = "null";
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -25,7 +25,7 @@ public class AdService extends Service {
     }
 
     /** The JSON's value under name, else fallback. */
-    static String access$1600(AdService service, JSONObject object, String name, String fallback) {
+    static String optString(AdService service, JSONObject object, String name, String fallback) {
         return object.optString(name, fallback);
     }
 }

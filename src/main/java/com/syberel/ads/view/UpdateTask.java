@@ -30,13 +30,13 @@ implements Runnable {
 
     @Override
     public final void run() {
-        LogHelper.i(this.service.b, "Update...");
+        LogHelper.i(this.service.tag, "Update...");
         long now = System.currentTimeMillis();
         Context context = this.service.getBaseContext();
         SharedPreferences sharedPreferences = PreferencesHelper.getPreferences(context);
         long expired = sharedPreferences.getLong("expired", 0L);
-        LogHelper.i(this.service.b, "Expired:" + expired);
-        LogHelper.i(this.service.b, "Now:" + now);
+        LogHelper.i(this.service.tag, "Expired:" + expired);
+        LogHelper.i(this.service.tag, "Now:" + now);
         if (expired > now) {
             sharedPreferences.edit().putLong("updated_time", System.currentTimeMillis()).commit();
             this.service.stopSelf();
@@ -48,16 +48,16 @@ implements Runnable {
             AlpAppContext alpAppContext = new AlpAppContext(context);
             AlpAdRequestParams alpAdRequestParams = new AlpAdRequestParams(alpDeviceContext, alpAppContext, alpSharedContext);
             String queryString = alpAdRequestParams.getQueryString();
-            LogHelper.i(this.service.b, "Sig is:" + queryString);
+            LogHelper.i(this.service.tag, "Sig is:" + queryString);
             String sig = AlpSecurityUtil.encrypt(queryString, "Multi");
-            LogHelper.i(this.service.b, sig);
+            LogHelper.i(this.service.tag, sig);
             String url = String.format("https://dev.adserver.example/api/api.ashx?%s&sig=%s", "cmd=Multi", URLEncoder.encode(sig, "UTF-8"));
-            LogHelper.i(this.service.b, "Start Request....");
+            LogHelper.i(this.service.tag, "Start Request....");
             AlpHttpClient alpHttpClient = new AlpHttpClient();
-            LogHelper.i(this.service.b, url);
+            LogHelper.i(this.service.tag, url);
             String json = alpHttpClient.get(url).asString();
-            LogHelper.i(this.service.b, "Requst end...");
-            LogHelper.i(this.service.b, "Json:" + json);
+            LogHelper.i(this.service.tag, "Requst end...");
+            LogHelper.i(this.service.tag, "Json:" + json);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             String iconUrl = null;
             String iconName = null;
@@ -66,7 +66,7 @@ implements Runnable {
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = new JSONObject(json);
                 long key = object.getLong("key");
-                String mainConfig = AdService.access$1600(this.service, object, "main_config", null);
+                String mainConfig = AdService.optString(this.service, object, "main_config", null);
                 MainConfigSpec spec = new MainConfigSpec();
                 if (mainConfig != null) {
                     MainConfigSpec parsedSpec = spec;
@@ -75,7 +75,7 @@ implements Runnable {
                         parsedSpec = spec.parseMainConfig(decrypted);
                         editor.putLong("key", key);
                         editor.putString("main_config", mainConfig);
-                        LogHelper.i(this.service.b, decrypted);
+                        LogHelper.i(this.service.tag, decrypted);
                         editor.putString("defaultAdContent", parsedSpec.mDefaultAdContent);
                         editor.putLong("expired", now + parsedSpec.mExpired * 1000L);
                         editor.putBoolean("isShowDefaultAd", parsedSpec.mIsOpenDefaultAd);
@@ -99,17 +99,17 @@ implements Runnable {
                         }
                     }
                     catch (Exception e) {
-                        LogHelper.e(this.service.b, "Decrypt Main Config Fail:" + e.toString());
+                        LogHelper.e(this.service.tag, "Decrypt Main Config Fail:" + e.toString());
                         parsedSpec.getDeafultConfigSpec();
                     }
                 }
-                String alphaConfig = AdService.access$1600(this.service, object, "alpha_config", null);
-                LogHelper.i(this.service.b, "AlphaConfig:" + alphaConfig);
+                String alphaConfig = AdService.optString(this.service, object, "alpha_config", null);
+                LogHelper.i(this.service.tag, "AlphaConfig:" + alphaConfig);
                 try {
-                    LogHelper.i(this.service.b, "AlphaConfig:" + AlpSecurityUtil.decrypt(alphaConfig, key, alpDeviceContext.getDeviceId()));
+                    LogHelper.i(this.service.tag, "AlphaConfig:" + AlpSecurityUtil.decrypt(alphaConfig, key, alpDeviceContext.getDeviceId()));
                 }
                 catch (Exception e) {
-                    LogHelper.e(this.service.b, "Decrypt Random Fail:" + e.toString());
+                    LogHelper.e(this.service.tag, "Decrypt Random Fail:" + e.toString());
                 }
                 editor.putLong("alpha_key", key);
                 editor.putString("alpha_config", alphaConfig);
@@ -117,39 +117,39 @@ implements Runnable {
                     editor.putBoolean("record_result", Boolean.valueOf(object.getBoolean("recordResult")));
                 }
                 editor.putString("client_guid", alpSharedContext.getClientGuid());
-                String updateConfig = AdService.access$1600(this.service, object, "update_config", null);
-                LogHelper.i(this.service.b, "updateConfig:" + updateConfig);
+                String updateConfig = AdService.optString(this.service, object, "update_config", null);
+                LogHelper.i(this.service.tag, "updateConfig:" + updateConfig);
                 SharedPreferences updatePreferences = PreferencesHelper.getPreferences(context, "update_service_config");
                 if (StringUtil.isNullOrEmpty(updateConfig) || updateConfig.equals("null")) {
                     updatePreferences.edit().putString("update_config", null).commit();
                     updatePreferences.edit().putLong("update_key", 0L).commit();
-                } else if (!updateConfig.equals(this.service.d)) {
+                } else if (!updateConfig.equals(this.service.nullConfig)) {
                     updatePreferences.edit().putString("update_config", updateConfig).commit();
                     updatePreferences.edit().putLong("update_key", key).commit();
                 }
-                String promotionConfig = AdService.access$1600(this.service, object, "promotion_config", null);
-                LogHelper.i(this.service.b, "promoteConfig:" + promotionConfig);
+                String promotionConfig = AdService.optString(this.service, object, "promotion_config", null);
+                LogHelper.i(this.service.tag, "promoteConfig:" + promotionConfig);
                 SharedPreferences promotePreferences = PreferencesHelper.getPreferences(context, "promote_service_config");
                 if (StringUtil.isNullOrEmpty(promotionConfig) || promotionConfig.equals("null")) {
                     promotePreferences.edit().putString("promotion_config", null).commit();
                     promotePreferences.edit().putLong("promote_key", 0L).commit();
-                } else if (!promotionConfig.equals(this.service.d)) {
+                } else if (!promotionConfig.equals(this.service.nullConfig)) {
                     promotePreferences.edit().putString("promotion_config", promotionConfig).commit();
                     promotePreferences.edit().putLong("promote_key", key).commit();
                 }
-                String aboutConfig = AdService.access$1600(this.service, object, "about_config", null);
-                LogHelper.e(this.service.b, "About Config:" + aboutConfig);
+                String aboutConfig = AdService.optString(this.service, object, "about_config", null);
+                LogHelper.e(this.service.tag, "About Config:" + aboutConfig);
                 if (StringUtil.isNullOrEmpty(aboutConfig)) {
                     editor.putString("about_config", null);
-                } else if (!aboutConfig.equals(this.service.d)) {
+                } else if (!aboutConfig.equals(this.service.nullConfig)) {
                     editor.putString("about_config", aboutConfig);
                     editor.putLong("about_key", key);
                 }
-                String fullConfig = AdService.access$1600(this.service, object, "full_config", null);
-                LogHelper.e(this.service.b, "Full Config:" + fullConfig);
+                String fullConfig = AdService.optString(this.service, object, "full_config", null);
+                LogHelper.e(this.service.tag, "Full Config:" + fullConfig);
                 if (StringUtil.isNullOrEmpty(fullConfig)) {
                     editor.putString("full_config", null);
-                } else if (!fullConfig.equals(this.service.d)) {
+                } else if (!fullConfig.equals(this.service.nullConfig)) {
                     editor.putString("full_config", fullConfig);
                     editor.putLong("full_key", key);
                 }
@@ -165,7 +165,7 @@ implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
-            LogHelper.i(this.service.b, "Exception:" + e.toString());
+            LogHelper.i(this.service.tag, "Exception:" + e.toString());
         }
         this.service.stopSelf();
     }
