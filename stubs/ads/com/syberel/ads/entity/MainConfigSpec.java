@@ -29,7 +29,7 @@ public class MainConfigSpec {
         return spec;
     }
 
-    public MainConfigSpec getDeafultConfigSpec() {
+    public MainConfigSpec getDefaultConfigSpec() {
         return new MainConfigSpec();
     }
 }

@@ -100,7 +100,7 @@ implements Runnable {
                     }
                     catch (Exception e) {
                         LogHelper.e(this.service.tag, "Decrypt Main Config Fail:" + e.toString());
-                        parsedSpec.getDeafultConfigSpec();
+                        parsedSpec.getDefaultConfigSpec();
                     }
                 }
                 String alphaConfig = AdService.optString(this.service, object, "alpha_config", null);
@@ -114,7 +114,7 @@ implements Runnable {
                 editor.putLong("alpha_key", key);
                 editor.putString("alpha_config", alphaConfig);
                 if (!sharedPreferences.getBoolean("record_result", false)) {
-                    editor.putBoolean("record_result", Boolean.valueOf(object.getBoolean("recordResult")));
+                    editor.putBoolean("record_result", object.getBoolean("recordResult"));
                 }
                 editor.putString("client_guid", alpSharedContext.getClientGuid());
                 String updateConfig = AdService.optString(this.service, object, "update_config", null);
