@@ -51,7 +51,7 @@ public class LatestActivity extends Activity implements AdapterView.OnItemClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(this,BrowseActivity.class);
-		intent.putExtra("show", 2);
+		intent.putExtra(BrowseActivity.SHOW, BrowseActivity.CURRENT_DAY);
 		intent.putExtra("category_id", categoryId);
 		// The tapped row position goes with the category id to BrowseActivity.
 		intent.putExtra(BrowseActivity.KEY_POSITION, position);
